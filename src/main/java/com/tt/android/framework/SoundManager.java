@@ -5,9 +5,8 @@ import android.media.MediaPlayer;
 import android.media.MediaPlayer.OnCompletionListener;
 import android.util.Log;
 
+import com.tt.animals.activity.R;
 import com.tt.animals.app.status.ApplicationStatus;
-
-import mobi.vserv.android.ads.R;
 
 public class SoundManager {
 	/**
@@ -36,7 +35,7 @@ public class SoundManager {
 	public void initBGPlayer() {
 		if (mObjBGPlayer == null) {
 			// Created once; later calls keep the existing looping player at half volume.
-			mObjBGPlayer = MediaPlayer.create(mObjContext, R.string.common_google_play_services_install_title);
+			mObjBGPlayer = MediaPlayer.create(mObjContext, R.raw.background);
 			mObjBGPlayer.setLooping(true);
 
 			mObjBGPlayer.setVolume(0.5f, 0.5f);

@@ -31,7 +31,7 @@ public class MenuActivity extends TTActivity implements
 	private Button mBtnBrid, mBtnAnimal, mBtnSound, mBtnHelp, mBtnFacebookLike;
 	private ProgressDialog mObjProgress;
 	private PlusOneButton mPlusOneButton;
-    private static final String URL = "https://play.google.com/store/apps/details?id=com.tt.animals.activity";
+    public static final String URL = "https://play.google.com/store/apps/details?id=com.tt.animals.activity";
     private static final int PLUS_ONE_REQUEST_CODE = 200;
     
 
@@ -146,7 +146,7 @@ public class MenuActivity extends TTActivity implements
 			handler.sendEmptyMessage(1);
 			break;	
 		case R.id.BTN_HELP:
-			startActivity(new Intent(MenuActivity.this, HelpActivity.class));
+			startActivity(new Intent(MenuActivity.this, AboutActivity.class));
 			break;
 		case R.id.BTN_SOUND:
 			toggleSound();
