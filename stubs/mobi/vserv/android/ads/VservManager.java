@@ -13,7 +13,7 @@ public final class VservManager {
 
 	private boolean mCacheNextAd;
 
-	public static synchronized VservManager getInstance(Context pObjContext) {
+	public static VservManager getInstance(Context pObjContext) {
 		if (mObjManager == null) {
 			mObjManager = new VservManager();
 		}

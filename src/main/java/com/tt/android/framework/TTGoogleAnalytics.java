@@ -20,7 +20,7 @@ public class TTGoogleAnalytics extends Application {
 	/**
 	 * The tracker is made on the first call for a name; later calls return the same one.
 	 */
-	public synchronized Tracker getTracker(TrackerName pTrackerId) {
+	public Tracker getTracker(TrackerName pTrackerId) {
 		if (!mTrackers.containsKey(pTrackerId)) {
 			mTrackers.put(pTrackerId, GoogleAnalytics.getInstance(this).newTracker(PROPERTY_ID));
 		}

@@ -2,13 +2,12 @@ package com.tt.animals.activity;
 
 import static com.tt.animals.activity.Host.opened;
 import static com.tt.animals.activity.Host.player;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +19,6 @@ import com.tt.animals.app.status.ApplicationStatus;
 
 @RunWith(HostRunner.class)
 public class StartTest {
-
-	@Before
-	public void setUp() throws Exception {
-		Host.reset();
-	}
 
 	@Test
 	public void logoThenSplashThenMenuWithTheMusicPlayingUnlessSoundIsOff() throws Exception {
@@ -41,7 +35,8 @@ public class StartTest {
 			assertTrue(lSplash.get().isFinishing());
 			lSplash.pause();
 			opened(lSplash.get(), MenuActivity.class);
-			assertTrue(player("mObjBGPlayer").isPlaying() == lSound);
+			assertEquals(R.raw.background, shadowOf(player("mObjBGPlayer")).getSourceResId());
+			assertEquals(lSound, player("mObjBGPlayer").isPlaying());
 		}
 	}
 }
