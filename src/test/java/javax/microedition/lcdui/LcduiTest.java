@@ -28,6 +28,9 @@ public class LcduiTest {
 	public void graphicsFillsInItsColourDrawsTextInItsFontAndRefusesTwoVerticalAnchors() {
 		Bitmap lBitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
 		Graphics lGraphics = new Graphics(new Canvas(lBitmap));
+		lGraphics.setColor(0xFF0000);
+		lGraphics.fillRect(0, 0, 5, 5);
+		assertEquals(Color.RED, lBitmap.getPixel(2, 2));
 		lGraphics.setColor(0, 0, 255);
 		lGraphics.fillRect(10, 10, 10, 10);
 		assertEquals(Color.BLUE, lBitmap.getPixel(15, 15));
@@ -40,8 +43,10 @@ public class LcduiTest {
 		assertEquals((int) (lPaint.getFontMetrics().bottom - lPaint.getFontMetrics().top), lFont.getHeight());
 		assertSame(lFont, lGraphics.getFont());
 		Bitmap lBefore = lBitmap.copy(Bitmap.Config.ARGB_8888, false);
-		lGraphics.drawString("W", 30, 30, Graphics.TOP | Graphics.LEFT);
+		lGraphics.drawString("W", 30, 30, Graphics.BASELINE | Graphics.LEFT);
 		assertFalse(lBitmap.sameAs(lBefore));
+		lGraphics.fillTriangle(0, 39, 20, 39, 10, 25);
+		assertEquals(Color.BLUE, lBitmap.getPixel(10, 35));
 
 		try {
 			lGraphics.drawString("W", 30, 30, Graphics.TOP | Graphics.BOTTOM | Graphics.LEFT);

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Paint.Align;
 import android.graphics.Paint.FontMetrics;
 import android.graphics.Paint.Style;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
@@ -156,7 +157,7 @@ public class Graphics {
 		}
 
 		if (str.length() != 0) {
-			checkAnchor(anchor, BASELINE);
+			checkAnchor(anchor, VCENTER);
 
 			setAlign(anchor);
 
@@ -248,9 +249,12 @@ public class Graphics {
 
 		mPaint.setStyle(Style.FILL);
 
-		mCanvas.drawLine(x1, y1, x2, y2, mPaint);
-		mCanvas.drawLine(x2, y2, x3, y3, mPaint);
-		mCanvas.drawLine(x3, y3, x1, y1, mPaint);
+		Path lPath = new Path();
+		lPath.moveTo(x1, y1);
+		lPath.lineTo(x2, y2);
+		lPath.lineTo(x3, y3);
+		lPath.close();
+		mCanvas.drawPath(lPath, mPaint);
 	}
 
 	public int getBlueComponent() {
@@ -322,7 +326,8 @@ public class Graphics {
 	}
 
 	public void setColor(int RGB) {
-		mPaint.setColor(RGB);
+		// The top byte is ignored, so the colour is always opaque.
+		mPaint.setColor(0xFF000000 | RGB);
 	}
 
 	public void setColor(int red, int green, int blue) {
@@ -389,8 +394,8 @@ public class Graphics {
 			return;
 		}
 
-		// illegalVAnchor forbids one vertical mode per caller. drawChar, drawChars and
-		// drawSubstring pass VCENTER, and drawString passes BASELINE.
+		// illegalVAnchor forbids one vertical mode per caller. Text (drawChar, drawChars,
+		// drawString and drawSubstring) passes VCENTER.
 		boolean status = (aAnchor & (TOP | BOTTOM | VCENTER | BASELINE | LEFT
 				| RIGHT | HCENTER)) != 0
 				&& (aAnchor & illegalVAnchor) == 0;
