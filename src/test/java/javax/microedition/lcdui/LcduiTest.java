@@ -56,6 +56,26 @@ public class LcduiTest {
 	}
 
 	@Test
+	public void graphicsOutlinesArcsWithoutRadiiAndDrawsOnlyInsideItsClip() {
+		Bitmap lBitmap = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+		Graphics lGraphics = new Graphics(new Canvas(lBitmap));
+		lGraphics.setColor(0xFF0000);
+		lGraphics.drawArc(0, 0, 40, 40, 0, 90);
+		assertEquals(Color.TRANSPARENT, lBitmap.getPixel(30, 20));
+
+		lGraphics.setClip(0, 0, 10, 10);
+		lGraphics.fillRect(0, 0, 60, 40);
+		assertEquals(Color.RED, lBitmap.getPixel(5, 5));
+		assertEquals(Color.TRANSPARENT, lBitmap.getPixel(15, 15));
+		lGraphics.setClip(0, 0, 60, 40);
+		lGraphics.clipRect(50, 30, 20, 20);
+		lGraphics.setColor(0x0000FF);
+		lGraphics.fillRect(0, 0, 60, 40);
+		assertEquals(Color.BLUE, lBitmap.getPixel(55, 35));
+		assertEquals(Color.RED, lBitmap.getPixel(5, 5));
+	}
+
+	@Test
 	public void spriteWrapsAndPaintsTheFrameItsSequenceNames() {
 		Bitmap lStrip = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
 		lStrip.eraseColor(Color.RED);

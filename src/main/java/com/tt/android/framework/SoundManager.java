@@ -138,6 +138,7 @@ public class SoundManager {
 		if (mObjPlayer != null && mObjPlayer.isPlaying()) {
 			try {
 				mObjPlayer.stop();
+				mObjPlayer.release();
 				mObjPlayer = null;
 			} catch (IllegalStateException e) {
 				Log.w("Exception -> ", e.toString());

@@ -39,7 +39,7 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 	
 	private Sprite mObjAnimalSprite;
 		
-	private boolean mLoop;
+	private volatile boolean mLoop;
 
 	public boolean mAnimateAnimals;
 
@@ -331,11 +331,14 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		android.util.Log.w("heightMeasureSpec", heightMeasureSpec+"");
+		// Only the size is lowered, and never below 0; the mode stays.
+		int lMode = MeasureSpec.getMode(heightMeasureSpec);
+		int lSize = MeasureSpec.getSize(heightMeasureSpec);
 		if (heightMeasureSpec >= -2147482714) {
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec - 100);
+			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.max(0, lSize - 100), lMode));
 		}
 		else {
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec - 75);
+			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.max(0, lSize - 75), lMode));
 		}
 		android.util.Log.w("debug", "onMeasure");
 	}

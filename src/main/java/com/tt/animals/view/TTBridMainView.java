@@ -42,7 +42,7 @@ public class TTBridMainView extends View implements GestureDetector.OnGestureLis
 	
 	private Thread					mObjThread;
 	
-	private boolean					mLoop				= false;
+	private volatile boolean		mLoop				= false;
 	
 	public boolean					mAnimateAnimals		= false;
 	
@@ -315,8 +315,7 @@ public class TTBridMainView extends View implements GestureDetector.OnGestureLis
 				
 				// The sprite is centred horizontally. For example, a 1080-pixel view with a
 				// 300-pixel frame gives x = 390. The bottom is raised by a margin chosen for each
-				// exact screen width, and any width not listed keeps the sprite's current
-				// position.
+				// exact screen width, and any width not listed takes the margins of 480.
 				if(getWidth() == 1440){
 					
 					if(INDEX == 4){
@@ -383,7 +382,7 @@ public class TTBridMainView extends View implements GestureDetector.OnGestureLis
 								((getWidth() - mObjAnimalSprite.getWidth()) / 2) ,
 								(getHeight() - (mObjAnimalSprite.getHeight()+155)));
 					}
-				} else if(getWidth() == 480){
+				} else {
 					
 					if(INDEX == 4){
 						mObjAnimalSprite.setPosition(
@@ -438,12 +437,14 @@ public class TTBridMainView extends View implements GestureDetector.OnGestureLis
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		
+		int lMode = MeasureSpec.getMode(heightMeasureSpec);
+		int lSize = MeasureSpec.getSize(heightMeasureSpec);
 		if(heightMeasureSpec >= -2147482714){
-			// Subtracting from the packed measure spec lowers its size bits, so the view is
-			// measured 100 or 75 pixels shorter in the same mode.
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec-100);
+			// Only the size is lowered, and never below 0, so the view is measured 100 or 75
+			// pixels shorter in the same mode.
+			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.max(0, lSize-100), lMode));
 		}
 		else
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec-75);
+			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.max(0, lSize-75), lMode));
 	}
 }

@@ -46,6 +46,11 @@ public class Graphics {
 	private Rect mClip = null;
 
 	/**
+	 * Canvas save count to restore before setClip applies a new clip.
+	 */
+	private int mSaveCount;
+
+	/**
 	 * Font object.
 	 */
 	private Font mFont = null;
@@ -72,20 +77,21 @@ public class Graphics {
 
 		mCanvas =  new Canvas(mBitmap);
 		mCanvas.clipRect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
-		mCanvas.save(Canvas.CLIP_SAVE_FLAG);
+		mSaveCount = mCanvas.save(Canvas.CLIP_SAVE_FLAG);
 
 		mPaint = new Paint();
 
-		// mClip is a separate Rect. clipRect and setClip change it and the getClip values, but
-		// never the Canvas clip.
+		// mClip is a separate Rect that clipRect and setClip keep alongside the Canvas clip.
 		mClip = mCanvas.getClipBounds();
 	}
 	
     /**
-     * The caller's canvas is drawn on directly, and the clip snapshot is taken from it here.
+     * The caller's canvas is drawn on directly, and the clip snapshot is taken from it here. Its
+     * state is saved so that setClip can go back to this clip.
      */
     public Graphics(Canvas pCanvas) {
         mCanvas = pCanvas;
+        mSaveCount = mCanvas.save();
         mClip = mCanvas.getClipBounds();
         mPaint = new Paint();
     }
@@ -95,6 +101,7 @@ public class Graphics {
 		// Rect.intersect leaves mClip unchanged when there is no overlap. Clip 0,0-100,100 with
 		// (50,50,100,100) becomes 50,50-100,100.
 		mClip.intersect(x, y, x + width, y + height);
+		mCanvas.clipRect(x, y, x + width, y + height);
 	}
 
 
@@ -206,7 +213,7 @@ public class Graphics {
 		mPaint.setStyle(Style.STROKE);
 
 		mCanvas.drawArc(new RectF(x, y, x + width, y + height), startAngle,
-				arcAngle, true, mPaint);
+				arcAngle, false, mPaint);
 	}
 
 	public void fillRect(int x, int y, int width, int height) {
@@ -296,7 +303,7 @@ public class Graphics {
 			int b = getBlueComponent();
 
 			// Weights sum to 255, so white (255,255,255) gives 65025 >> 8 = 254. The result is
-			// cached, and later setColor calls leave mGray unchanged.
+			// cached until the next setColor.
 			mGray = ((r * 76) + (g * 150) + (b * 29)) >> 8;
 		}
 
@@ -323,11 +330,16 @@ public class Graphics {
 	public void setClip(int x, int y, int width, int height) {
 
 		mClip.set(x, y, x + width, y + height);
+		// The Canvas clip can only narrow, so go back to the clip saved at construction first.
+		mCanvas.restoreToCount(mSaveCount);
+		mSaveCount = mCanvas.save();
+		mCanvas.clipRect(mClip);
 	}
 
 	public void setColor(int RGB) {
 		// The top byte is ignored, so the colour is always opaque.
 		mPaint.setColor(0xFF000000 | RGB);
+		mGray = -1;
 	}
 
 	public void setColor(int red, int green, int blue) {
@@ -339,6 +351,7 @@ public class Graphics {
 
 		// The current alpha is kept, and only the RGB channels change.
 		mPaint.setARGB(mPaint.getAlpha(), red, green, blue);
+		mGray = -1;
 	}
 
 	public void setFont(Font font) {

@@ -30,6 +30,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.Gallery;
 
 import com.google.android.gms.analytics.Tracker;
@@ -37,6 +38,8 @@ import com.tt.android.framework.Const;
 import com.tt.android.framework.SoundManager;
 import com.tt.android.framework.TTGoogleAnalytics;
 import com.tt.animals.app.status.ApplicationStatus;
+import com.tt.animals.view.TTAnimalMainView;
+import com.tt.animals.view.TTBridMainView;
 
 import javax.microedition.lcdui.game.Sprite;
 
@@ -89,7 +92,21 @@ public class ScreensTest {
 		lOptions.inScaled = false;
 		assertEquals(BitmapFactory.decodeResource(lView.getResources(), pImages[0], lOptions).getWidth(), 2 * lSprite.getWidth());
 		assertTrue(shows(lView, pImages[0]));
+		// centred at any screen width, Robolectric's 320 included
+		assertEquals((lView.getWidth() - lSprite.getWidth()) / 2, field(lSprite, "mX"));
 		lScreen.pause().stop().destroy();
+	}
+
+	@Test
+	public void screenViewsMeasureShorterInTheModeTheyAreGiven() {
+		Activity lActivity = Robolectric.buildActivity(Activity.class).get();
+		int lWidth = MeasureSpec.makeMeasureSpec(320, MeasureSpec.EXACTLY);
+		for (View lView : new View[] { new TTAnimalMainView(lActivity), new TTBridMainView(lActivity) }) {
+			lView.measure(lWidth, MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY));
+			assertEquals(300, lView.getMeasuredHeight());
+			lView.measure(lWidth, MeasureSpec.makeMeasureSpec(50, MeasureSpec.AT_MOST));
+			assertEquals(0, lView.getMeasuredHeight());
+		}
 	}
 
 	@Test
