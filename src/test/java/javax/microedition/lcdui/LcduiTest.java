@@ -61,6 +61,7 @@ public class LcduiTest {
 		Graphics lGraphics = new Graphics(new Canvas(lBitmap));
 		lGraphics.setColor(0xFF0000);
 		lGraphics.drawArc(0, 0, 40, 40, 0, 90);
+		assertFalse(lBitmap.sameAs(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888)));
 		assertEquals(Color.TRANSPARENT, lBitmap.getPixel(30, 20));
 
 		lGraphics.setClip(0, 0, 10, 10);
