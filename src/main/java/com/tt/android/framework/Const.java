@@ -1,27 +1,29 @@
 package com.tt.android.framework;
 
+import com.tt.animals.activity.R;
+
 public final class Const {
 	// Sound Files
-	public static final int SOUND_URL_ANIMAL[] = new int[] { 2131099649, 2131099654, 2131099656, 2131099660, 2131099653, 2131099652 };
-	public static final int SOUND_URL_BIRD[] = new int[] { 2131099650, 2131099655, 2131099657, 2131099651, 2131099658, 2131099659 };
+	public static final int SOUND_URL_ANIMAL[] = new int[] { R.raw.cat, R.raw.gorilla, R.raw.lion, R.raw.wolf, R.raw.goat, R.raw.elephant };
+	public static final int SOUND_URL_BIRD[] = new int[] { R.raw.crow, R.raw.kingfisher, R.raw.peacock, R.raw.eagle, R.raw.toucan, R.raw.vulture };
 
 	// Thumnail image array
-	public static final int THUMB_PICS_BRID[] = new int[] { 2130837539, 2130837564, 2130837573,
-			2130837541, 2130837580, 2130837582 };
+	public static final int THUMB_PICS_BRID[] = new int[] { R.drawable.crow_thumb, R.drawable.kingfisher_thumb, R.drawable.peacock_thumb,
+			R.drawable.eagle_thumb, R.drawable.toucan_thumb, R.drawable.vulture_thumb };
 
 	/**
 	 * Six entries each, the same length as the sound arrays.
 	 */
-	public static final int THUMB_PICS_ANIMAL[] = new int[] { 2130837512, 2130837513, 2130837566,
-			2130837549, 2130837551, 2130837543 };
+	public static final int THUMB_PICS_ANIMAL[] = new int[] { R.drawable.cat_thumb, R.drawable.gorilla_thumb, R.drawable.lion_thumb,
+			R.drawable.wolf_thumb, R.drawable.goat_thumb, R.drawable.elephant_thumb };
 
 	// Image array URL
-	public static final int ANIMAL_IMAGE_URL[] = new int[] { 2130837511, 2130837552, 2130837565, 2130837548,
-			2130837550, 2130837542 };
+	public static final int ANIMAL_IMAGE_URL[] = new int[] { R.drawable.cat, R.drawable.gorilla, R.drawable.lion, R.drawable.wolf,
+			R.drawable.goat, R.drawable.elephant };
 
 	// Image array URL
-	public static final int BIRD_IMAGE_URL[] = new int[] { 2130837538, 2130837563, 2130837572,
-			2130837540, 2130837581, 2130837598 };
+	public static final int BIRD_IMAGE_URL[] = new int[] { R.drawable.crow, R.drawable.kingfisher, R.drawable.peacock,
+			R.drawable.eagle, R.drawable.toucan, R.drawable.vulture };
 
 	// SPRITE
 	public static final int ANIMAL_SPRITE_MAX_NUM[] = new int[] { 2, 2, 3, 4, 2, 3 };

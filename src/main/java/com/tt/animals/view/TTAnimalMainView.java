@@ -173,7 +173,7 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 	{
 		mObjInterstitialAds = new AdmobInterstitialAds(mObjContext);
 		// shadow image resource
-		lShadow = createImage(2130837576L);
+		lShadow = createImage(R.drawable.shadow);
 		mCurrentAnimalIndex = 2 ;
 		this.switchAnimal(mCurrentAnimalIndex);
 		mObjSystemTime	= new SystemTime();
