@@ -57,7 +57,7 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 	
 	private Thread mObjThread;
 		
-	private Bitmap lShadow;
+	private Bitmap mObjShadow;
 
 	private AdmobInterstitialAds mObjInterstitialAds;
 	
@@ -173,7 +173,7 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 	{
 		mObjInterstitialAds = new AdmobInterstitialAds(mObjContext);
 		// shadow image resource
-		lShadow = createImage(R.drawable.shadow);
+		mObjShadow = createImage(R.drawable.shadow);
 		mCurrentAnimalIndex = 2 ;
 		this.switchAnimal(mCurrentAnimalIndex);
 		mObjSystemTime	= new SystemTime();
@@ -195,7 +195,7 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 	{
 		super.onDraw(canvas);
 		// Drawn first so the sprite paints over it; relies on init having loaded the shadow.
-		canvas.drawBitmap(lShadow, (this.getWidth()- lShadow.getWidth())-100, this.getHeight()-70, mobjPaint);
+		canvas.drawBitmap(mObjShadow, (this.getWidth()- mObjShadow.getWidth())-100, this.getHeight()-70, mobjPaint);
 		if( mObjAnimalSprite != null ){
 			mObjAnimalSprite.paint(canvas);
 		}
@@ -246,14 +246,14 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 						{
 							mAnimateAnimals = false;
 							mObjAnimalSprite.setFrame(0);
-							((android.app.Activity)mObjContext).runOnUiThread(new Runnable()
+							((Activity) mObjContext).runOnUiThread(new Runnable()
 							{
 				                public void run()
 				                {
 									RateMe.showRateMe(mObjContext);
 				                }
 				            });
-							((android.app.Activity)mObjContext).runOnUiThread(new Runnable()
+							((Activity) mObjContext).runOnUiThread(new Runnable()
 							{
 				                public void run()
 				                {
@@ -330,7 +330,7 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		android.util.Log.w("heightMeasureSpec", heightMeasureSpec+"");
+		Log.w("heightMeasureSpec", heightMeasureSpec+"");
 		// Only the size is lowered, and never below 0; the mode stays.
 		int lMode = MeasureSpec.getMode(heightMeasureSpec);
 		int lSize = MeasureSpec.getSize(heightMeasureSpec);
@@ -340,7 +340,7 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 		else {
 			super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Math.max(0, lSize - 75), lMode));
 		}
-		android.util.Log.w("debug", "onMeasure");
+		Log.w("debug", "onMeasure");
 	}
 	
 	@Override
@@ -348,7 +348,7 @@ public class TTAnimalMainView extends View implements GestureDetector.OnGestureL
 		if( !mAnimateAnimals  ) {
 		
 			mAnimateAnimals = true;
-			Tracker t = ((TTGoogleAnalytics) ((android.app.Activity) mObjContext).getApplication()).getTracker(TTGoogleAnalytics.TrackerName.APP_TRACKER);
+			Tracker t = ((TTGoogleAnalytics) ((Activity) mObjContext).getApplication()).getTracker(TTGoogleAnalytics.TrackerName.APP_TRACKER);
 			t.setScreenName("com.tt.animals.activity.AnimalActivity - " + ANIMAL_INDEX_FOR_TRACK[mCurrentAnimalIndex]);
 			// Send a screen view.
 			t.send(new HitBuilders.AppViewBuilder().build());			
