@@ -83,9 +83,7 @@ public class TTBridMainView extends View implements GestureDetector.OnGestureLis
 		// the frame count in switchAnimal gives whole frames.
 		lObjOptions.inScaled = false;
 		
-		Bitmap temp = BitmapFactory.decodeResource(RESOURCE, (int) id, lObjOptions);
-		
-		return temp;
+		return BitmapFactory.decodeResource(RESOURCE, (int) id, lObjOptions);
 	}
 
 	protected void onDraw(Canvas canvas) {
@@ -229,7 +227,7 @@ public class TTBridMainView extends View implements GestureDetector.OnGestureLis
 			// The sound starts on its own thread, off the UI thread.
 			new Thread(new Runnable() {
 				public void run() {
-					SoundManager.getInstance(mObjContext).playBirdSound((int) mCurrentAnimalIndex);
+					SoundManager.getInstance(mObjContext).playBirdSound(mCurrentAnimalIndex);
 				}
 			}).start();		
 			
@@ -267,7 +265,7 @@ public class TTBridMainView extends View implements GestureDetector.OnGestureLis
 			
 			new Thread(new Runnable() {
 				public void run() {
-					SoundManager.getInstance(mObjContext).playBirdSound((int) mCurrentAnimalIndex);
+					SoundManager.getInstance(mObjContext).playBirdSound(mCurrentAnimalIndex);
 				}
 			}).start();
 			
