@@ -37,7 +37,7 @@ public class AnimalActivity extends TTActivity {
 
 	@Override
 	protected void init(Bundle savedInstanceState) {
-		FlurryAgent.onEvent("ANIMAL_ACTIVITYAnimal Sound");
+		FlurryAgent.onEvent("ANIMAL_ACTIVITY" + APP_NAME);
 		Tracker tracker = ((TTGoogleAnalytics) getApplication()).getTracker(TTGoogleAnalytics.TrackerName.APP_TRACKER);
         tracker.setScreenName("com.tt.animals.activity.AnimalActivity");
         tracker.send(new HitBuilders.AppViewBuilder().build());		

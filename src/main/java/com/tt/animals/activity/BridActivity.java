@@ -37,7 +37,7 @@ public class BridActivity extends TTActivity {
 	
 	@Override
 	protected void init(Bundle savedInstanceState) {
-		FlurryAgent.onEvent("BIRD_ACTIVITYAnimal Sound");
+		FlurryAgent.onEvent("BIRD_ACTIVITY" + APP_NAME);
 		System.out.println("BIRD_ACTIVITY");
 		Tracker tracker = ((TTGoogleAnalytics) getApplication()).getTracker(TTGoogleAnalytics.TrackerName.APP_TRACKER);
         tracker.setScreenName("com.tt.animals.activity.BridActivity");

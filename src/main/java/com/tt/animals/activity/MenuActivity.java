@@ -63,7 +63,7 @@ public class MenuActivity extends TTActivity implements
 			mBtnSound.setBackgroundResource(R.drawable.sound_off);
 		}
 
-		FlurryAgent.onEvent("MAIN_MENUAnimal Sound");
+		FlurryAgent.onEvent("MAIN_MENU" + APP_NAME);
 		System.out.println("MAIN_MENU");
 		Tracker tracker = ((TTGoogleAnalytics) getApplication()).getTracker(TTGoogleAnalytics.TrackerName.APP_TRACKER);
         tracker.setScreenName("com.tt.animals.activity.MenuActivity");
