@@ -83,6 +83,7 @@ public class ScreensTest {
 		assertEquals(pSounds[2], shadowOf(player("mObjPlayer")).getSourceResId());
 		assertTrue((Boolean) field(lView, "mAnimateAnimals"));
 		waitFor(() -> !(Boolean) field(lView, "mAnimateAnimals"));
+		waitFor(() -> ApplicationStatus.getInstance().getRateMeCount() == 1);
 		assertEquals(0, ((Sprite) field(lView, "mObjAnimalSprite")).getFrame());
 		assertEquals(1, ApplicationStatus.getInstance().getRateMeCount());
 
@@ -130,9 +131,11 @@ public class ScreensTest {
 		idle();
 		View lView = lScreen.get().findViewById(R.id.CUSTOM_VIEW);
 		for (int i = 1; i <= 3; i++) {
+			final int lCycle = i;
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
 			tap(lView);
 			waitFor(() -> !(Boolean) field(lView, "mAnimateAnimals"));
+			waitFor(() -> ApplicationStatus.getInstance().getRateMeCount() == lCycle);
 		}
 		AlertDialog lDialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(lDialog.isShowing());
